@@ -131,9 +131,8 @@ public class NLRwithSA extends MWComponentInstance<NLRwithSA> {
     public static void disposeAllInstances()
     {
         synchronized(NLRwithSA.class) {
-            // Calling dispose on an element here would remove it from sInstances during iteration;
-            // clear afterwards empties the set instead.
-            for (Disposable instance : sInstances) {
+            // dispose removes each instance from sInstances, so the loop goes over a copy.
+            for (Disposable instance : sInstances.toArray(new Disposable[0])) {
                 instance.dispose();
             }
             sInstances.clear();
