@@ -82,11 +82,9 @@ public class NLRwithSA extends MWComponentInstance<NLRwithSA> {
      * The same directory is used both as the extraction target and as the CTF source.
      */
     private static MWComponentOptions getPathToComponentOptions(String path) {
-        MWComponentOptions componentOptions
-            = new MWComponentOptions(
+        return new MWComponentOptions(
                 new MWCtfExtractLocation(path), 
                 new MWCtfDirectorySource(path));
-        return componentOptions;
     }
 
     /**
