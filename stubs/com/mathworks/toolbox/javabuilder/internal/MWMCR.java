@@ -53,7 +53,7 @@ public class MWMCR {
     /** Calls the function on the command-line arguments and prints what Octave shows. */
     public void runMain(MWFunctionSignature signature, String[] args) throws MWException {
         check(signature, 0, args.length);
-        System.out.print(run(call(signature, Arrays.asList((Object[]) args))));
+        System.out.print(run(call(signature, Arrays.asList(args))));
     }
 
     public void dispose() {
